@@ -2,6 +2,7 @@ package com.telneren.photovideomacker.APIThings;
 
 import com.telneren.photovideomacker.BuildConfig;
 import com.telneren.photovideomacker.extra.MBitApp;
+import com.telneren.photovideomacker.others.Globle;
 
 import java.util.concurrent.TimeUnit;
 
@@ -41,7 +42,7 @@ public class Bday_APIClient {
     }
 
     /**
-     * Same client setup as getAds, but with a fixed base URL.
+     * Same client setup as getAds, with the base URL that Globle.apiurl holds.
      */
     public static Bday_ServiceForUser getInterface() {
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
@@ -53,7 +54,7 @@ public class Bday_APIClient {
                 .build();
 
         retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.example/api/auth/")
+                .baseUrl(Globle.apiurl)
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
                 .build();

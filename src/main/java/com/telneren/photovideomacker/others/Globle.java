@@ -16,6 +16,7 @@ public class Globle
     public static String SecretKey ="012WkZKnn/mnf/rXSl9PJVGHY8SHIFFKOUhqITSRMXNRsPDgdjqncubogRGtcjbS";
     public static String accessToken = "access_token";
     public static String imagevideourl = "http://photovideo.example/";
+    public static String apiurl = "https://api.example/api/auth/";
 
     /**
      * Holds null until some code assigns it, so readers must handle null. The value lasts only as
