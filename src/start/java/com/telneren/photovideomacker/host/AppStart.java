@@ -27,7 +27,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        ContentServer server = RobolectricHost.setUp(Globle.SecretKey);
+        ContentServer server = RobolectricHost.setUp(Globle.SecretKey, ContentServer.readData());
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("Started " + app.getClass().getName() + ", content server stand-in at " + server.baseUrl());
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

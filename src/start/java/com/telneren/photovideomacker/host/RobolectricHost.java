@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 
+import com.google.gson.JsonObject;
 import com.squareup.picasso.PicassoProvider;
 import com.telneren.photovideomacker.others.Globle;
 
@@ -28,10 +29,10 @@ public final class RobolectricHost {
     }
 
     /**
-     * Starts the content server stand-in with the given login key and points the app's settings
-     * at it.
+     * Starts the content server stand-in with the given login key and data, and points the app's
+     * settings at it.
      */
-    public static ContentServer setUp(String secretKey) throws Exception {
+    public static ContentServer setUp(String secretKey, JsonObject data) throws Exception {
         // Retrofit and OkHttp deliver callbacks on the main thread, as on a phone, only on its VM.
         System.setProperty("java.vm.name", "Dalvik");
         // Facebook's SDK reports its failed loads to its own servers: a closed local port takes them.
@@ -39,7 +40,7 @@ public final class RobolectricHost {
             System.setProperty(scheme + ".proxyHost", "127.0.0.1");
             System.setProperty(scheme + ".proxyPort", "9");
         }
-        ContentServer server = new ContentServer(secretKey, ContentServer.readData());
+        ContentServer server = new ContentServer(secretKey, data);
         Globle.apiurl = server.baseUrl() + "api/auth/";
         Globle.imagevideourl = server.baseUrl();
         // A phone creates the manifest's providers at start; Picasso.get() needs its own.

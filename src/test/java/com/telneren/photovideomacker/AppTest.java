@@ -1,0 +1,111 @@
+package com.telneren.photovideomacker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.telneren.photovideomacker.activity.Bday_MainActivity;
+import com.telneren.photovideomacker.activity.Bday_VideoListActivity;
+import com.telneren.photovideomacker.extra.Admob_Helper;
+import com.telneren.photovideomacker.extra.MBitApp;
+import com.telneren.photovideomacker.host.RobolectricHost;
+import com.telneren.photovideomacker.others.Globle;
+import com.telneren.photovideomacker.others.utils.Shared_Utils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+
+import contentserver.ContentServer;
+
+/**
+ * Each test is a fresh start of the app on the host, against its own content server stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected Application app;
+    protected ContentServer server;
+
+    @Before
+    public void startHost() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        // A new process starts with these statics unset.
+        Field preferences = Shared_Utils.class.getDeclaredField("instance");
+        preferences.setAccessible(true);
+        preferences.set(null, null);
+        Shared_Utils.init(app);
+        MBitApp.Click = false;
+        Bday_VideoListActivity.selectedCat = "1";
+        Admob_Helper.fbInterstitialAd = null;
+        serve(Globle.SecretKey, ContentServer.readData());
+    }
+
+    @After
+    public void stopHost() {
+        server.stop();
+    }
+
+    protected void serve(String secretKey, JsonObject data) throws Exception {
+        if (server != null) {
+            server.stop();
+        }
+        server = RobolectricHost.setUp(secretKey, data);
+    }
+
+    protected void offline() {
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+    }
+
+    /**
+     * From the launcher's intent to the home screen, signed in.
+     */
+    protected Bday_MainActivity startApp() throws Exception {
+        RobolectricHost.open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        assertTrue(RobolectricHost.waitFor(() -> !Shared_Utils.getPref(Globle.accessToken).isEmpty()));
+        return RobolectricHost.open(RobolectricHost.nextStarted());
+    }
+
+    /**
+     * Home screen, create, storage granted: the video list that opens.
+     */
+    protected Intent createVideo(Bday_MainActivity main) {
+        main.findViewById(R.id.img).performClick();
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(main).getNextStartedActivity().getAction());
+        main.onRequestPermissionsResult(1, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    protected Bday_VideoListActivity openVideoList() throws Exception {
+        Bday_VideoListActivity list = RobolectricHost.open(createVideo(startApp()));
+        assertTrue(RobolectricHost.waitFor(() -> list.videoAdapter != null && list.findViewById(R.id.progreee).getVisibility() != 0));
+        return list;
+    }
+
+    protected static void assertStarted(Class<? extends Activity> expected, Intent intent) {
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+    }
+
+    protected static RecyclerView.ViewHolder holder(RecyclerView list, int position) {
+        // Lays the list out again at its size on the screen, as the next frame would.
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        return list.findViewHolderForAdapterPosition(position);
+    }
+}
