@@ -10,8 +10,11 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 import contentserver.ContentServer;
 
@@ -99,6 +103,17 @@ public abstract class AppTest {
 
     protected static void assertStarted(Class<? extends Activity> expected, Intent intent) {
         assertEquals(expected.getName(), intent.getComponent().getClassName());
+    }
+
+    /**
+     * The width of the bitmap that Picasso or Glide puts into the view, once it has.
+     */
+    protected static int imageWidth(ImageView image) throws InterruptedException {
+        RobolectricHost.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            return image.getDrawable() instanceof BitmapDrawable;
+        });
+        return ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth();
     }
 
     protected static RecyclerView.ViewHolder holder(RecyclerView list, int position) {

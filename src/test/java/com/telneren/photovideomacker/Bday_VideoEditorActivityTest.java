@@ -9,10 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.os.Looper;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,7 +22,6 @@ import org.junit.Test;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
-import java.time.Duration;
 
 public class Bday_VideoEditorActivityTest extends AppTest {
 
@@ -45,18 +41,14 @@ public class Bday_VideoEditorActivityTest extends AppTest {
     }
 
     private static int slotWidth(RecyclerView slots, int position) throws InterruptedException {
-        ImageView image = holder(slots, position).itemView.findViewById(R.id.gallery);
-        RobolectricHost.waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-            return image.getDrawable() instanceof BitmapDrawable;
-        });
-        return ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth();
+        return imageWidth(holder(slots, position).itemView.findViewById(R.id.gallery));
     }
 
     @Test
     public void aVideoTapOpensItsTemplateWithBlankSlots() throws Exception {
         Bday_VideoEditorActivity editor = openEditor();
         assertEquals("Happy Birthday", editor.videoName.getText().toString());
+        assertEquals(server.baseUrl() + "Base/upload/video/YOUR_APP_ID/preview.mp4", shadowOf(editor.videoView).getVideoURIString());
         assertEquals(3, editor.imageList.getAdapter().getItemCount());
         String blank = editor.getCacheDir() + "/blankimage.jpg";
         assertArrayEquals(new String[]{blank, blank, blank}, editor.imagePaths);

@@ -55,6 +55,8 @@ public class Bday_VideoListActivityTest extends AppTest {
         RecyclerView videos = list.findViewById(R.id.all_videos);
         View card = holder(videos, 0).itemView;
         assertEquals("Happy Birthday", ((TextView) card.findViewById(R.id.video_name)).getText().toString());
+        assertEquals(90, imageWidth(card.findViewById(R.id.video_thumb)));
+        assertEquals(64, imageWidth(holder(categories, 0).itemView.findViewById(R.id.cat_img)));
         videos.scrollToPosition(5);
         assertEquals(View.VISIBLE, holder(videos, 5).itemView.findViewById(R.id.native_ad).getVisibility());
         assertEquals(View.GONE, holder(videos, 5).itemView.findViewById(R.id.video_card).getVisibility());

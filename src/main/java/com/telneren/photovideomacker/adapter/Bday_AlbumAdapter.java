@@ -1,6 +1,5 @@
 package com.telneren.photovideomacker.adapter;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -8,16 +7,12 @@ import android.os.StrictMode;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.telneren.photovideomacker.R;
-import com.telneren.photovideomacker.adcaller.SmartAdsHelper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -25,18 +20,14 @@ import java.util.ArrayList;
 /**
  * The saved videos. A null entry is an ad slot; a tap on a video plays it.
  */
-public class Bday_AlbumAdapter extends RecyclerView.Adapter<Bday_AlbumAdapter.MyViewHolder> {
+public class Bday_AlbumAdapter extends RecyclerView.Adapter<Bday_VideoAdapter.MyViewHolder> {
     public Context context;
     public ArrayList<String> paths;
 
     @Override
-    public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull Bday_VideoAdapter.MyViewHolder holder, int position) {
         String path = paths.get(position);
-        holder.adSlot.setVisibility(path == null ? View.VISIBLE : View.GONE);
-        holder.card.setVisibility(path == null ? View.GONE : View.VISIBLE);
-        if (path == null) {
-            holder.itemView.setOnClickListener(null);
-            new SmartAdsHelper((Activity) context).loadNativeFullAd(holder.adSlot);
+        if (holder.bindAdSlot(context, path)) {
             return;
         }
         File file = new File(path);
@@ -58,21 +49,6 @@ public class Bday_AlbumAdapter extends RecyclerView.Adapter<Bday_AlbumAdapter.My
         return paths.size();
     }
 
-    public class MyViewHolder extends RecyclerView.ViewHolder {
-        public FrameLayout adSlot;
-        public View card;
-        public ImageView image;
-        public TextView title;
-
-        public MyViewHolder(View view) {
-            super(view);
-            adSlot = view.findViewById(R.id.native_ad);
-            card = view.findViewById(R.id.video_card);
-            image = view.findViewById(R.id.video_thumb);
-            title = view.findViewById(R.id.video_name);
-        }
-    }
-
     public Bday_AlbumAdapter(Context context, ArrayList<String> paths) {
         this.context = context;
         this.paths = paths;
@@ -80,8 +56,8 @@ public class Bday_AlbumAdapter extends RecyclerView.Adapter<Bday_AlbumAdapter.My
 
     @NonNull
     @Override
-    public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public Bday_VideoAdapter.MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.video_adptr, parent, false);
-        return new MyViewHolder(view);
+        return new Bday_VideoAdapter.MyViewHolder(view);
     }
 }

@@ -33,11 +33,7 @@ public class Bday_VideoAdapter extends RecyclerView.Adapter<Bday_VideoAdapter.My
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
         VideoModel model = videos.get(position);
-        holder.adSlot.setVisibility(model == null ? View.VISIBLE : View.GONE);
-        holder.card.setVisibility(model == null ? View.GONE : View.VISIBLE);
-        if (model == null) {
-            holder.itemView.setOnClickListener(null);
-            new SmartAdsHelper((Activity) context).loadNativeFullAd(holder.adSlot);
+        if (holder.bindAdSlot(context, model)) {
             return;
         }
         holder.title.setText(model.getVname());
@@ -60,7 +56,10 @@ public class Bday_VideoAdapter extends RecyclerView.Adapter<Bday_VideoAdapter.My
         return videos.size();
     }
 
-    public class MyViewHolder extends RecyclerView.ViewHolder {
+    /**
+     * A card of video_adptr, which Bday_AlbumAdapter shows too.
+     */
+    public static class MyViewHolder extends RecyclerView.ViewHolder {
         public FrameLayout adSlot;
         public View card;
         public ImageView image;
@@ -72,6 +71,19 @@ public class Bday_VideoAdapter extends RecyclerView.Adapter<Bday_VideoAdapter.My
             card = view.findViewById(R.id.video_card);
             image = view.findViewById(R.id.video_thumb);
             title = view.findViewById(R.id.video_name);
+        }
+
+        /**
+         * A null entry shows a native ad instead of the card; returns whether it did.
+         */
+        public boolean bindAdSlot(Context context, Object entry) {
+            adSlot.setVisibility(entry == null ? View.VISIBLE : View.GONE);
+            card.setVisibility(entry == null ? View.GONE : View.VISIBLE);
+            if (entry == null) {
+                itemView.setOnClickListener(null);
+                new SmartAdsHelper((Activity) context).loadNativeFullAd(adSlot);
+            }
+            return entry == null;
         }
     }
 
