@@ -61,7 +61,10 @@ public abstract class AppTest {
     }
 
     @After
-    public void stopHost() {
+    public void stopHost() throws InterruptedException {
+        // Calls still on their way are answered and delivered within this test, not the next one.
+        long end = System.currentTimeMillis() + 500;
+        RobolectricHost.waitFor(() -> System.currentTimeMillis() > end);
         server.stop();
     }
 

@@ -54,6 +54,8 @@ public class Bday_VideoEditorActivityTest extends AppTest {
         assertArrayEquals(new String[]{blank, blank, blank}, editor.imagePaths);
         assertTrue(new File(blank).length() > 0);
         assertEquals(16, slotWidth(editor.imageList, 0));
+        editor.onBackPressed();
+        assertTrue(editor.isFinishing());
     }
 
     @Test
