@@ -49,23 +49,22 @@ public abstract class AppTest {
     @Before
     public void startHost() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        // A new process starts with these statics unset.
-        Field preferences = Shared_Utils.class.getDeclaredField("instance");
-        preferences.setAccessible(true);
-        preferences.set(null, null);
-        Shared_Utils.init(app);
-        MBitApp.Click = false;
-        Bday_VideoListActivity.selectedCat = "1";
-        Admob_Helper.fbInterstitialAd = null;
         serve(Globle.SecretKey, ContentServer.readData());
     }
 
     @After
-    public void stopHost() throws InterruptedException {
+    public void stopHost() throws Exception {
         // Calls still on their way are answered and delivered within this test, not the next one.
         long end = System.currentTimeMillis() + 500;
         RobolectricHost.waitFor(() -> System.currentTimeMillis() > end);
         server.stop();
+        // The next test's app starts as a new process does, with these statics unset.
+        Field preferences = Shared_Utils.class.getDeclaredField("instance");
+        preferences.setAccessible(true);
+        preferences.set(null, null);
+        MBitApp.Click = false;
+        Bday_VideoListActivity.selectedCat = "1";
+        Admob_Helper.fbInterstitialAd = null;
     }
 
     protected void serve(String secretKey, JsonObject data) throws Exception {
