@@ -64,6 +64,8 @@ public class Bday_VideoAdapter extends RecyclerView.Adapter<Bday_VideoAdapter.My
         public View card;
         public ImageView image;
         public TextView title;
+        // The video list rebinds every position on each new page: a slot asks for its ad once.
+        private boolean adRequested;
 
         public MyViewHolder(View view) {
             super(view);
@@ -81,7 +83,10 @@ public class Bday_VideoAdapter extends RecyclerView.Adapter<Bday_VideoAdapter.My
             card.setVisibility(entry == null ? View.GONE : View.VISIBLE);
             if (entry == null) {
                 itemView.setOnClickListener(null);
-                new SmartAdsHelper((Activity) context).loadNativeFullAd(adSlot);
+                if (!adRequested) {
+                    adRequested = true;
+                    new SmartAdsHelper((Activity) context).loadNativeFullAd(adSlot);
+                }
             }
             return entry == null;
         }
