@@ -82,7 +82,7 @@ public abstract class AppTest {
      * From the launcher's intent to the home screen, signed in.
      */
     protected Bday_MainActivity startApp() throws Exception {
-        RobolectricHost.open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        RobolectricHost.launch();
         assertTrue(RobolectricHost.waitFor(() -> !Shared_Utils.getPref(Globle.accessToken).isEmpty()));
         return RobolectricHost.open(RobolectricHost.nextStarted());
     }
@@ -99,7 +99,7 @@ public abstract class AppTest {
 
     protected Bday_VideoListActivity openVideoList() throws Exception {
         Bday_VideoListActivity list = RobolectricHost.open(createVideo(startApp()));
-        assertTrue(RobolectricHost.waitFor(() -> list.videoAdapter != null && list.findViewById(R.id.progreee).getVisibility() != 0));
+        assertTrue(RobolectricHost.waitFor(() -> list.videoAdapter != null && list.findViewById(R.id.progreee).getVisibility() != View.VISIBLE));
         return list;
     }
 

@@ -26,7 +26,7 @@ public class SplashActivityTest extends AppTest {
 
     @Test
     public void signsInThenOpensTheHomeScreenWhenTheAdsFail() throws Exception {
-        Activity splash = RobolectricHost.open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        Activity splash = RobolectricHost.launch();
         assertTrue(splash instanceof SplashActivity);
         assertTrue(RobolectricHost.waitFor(() -> !Shared_Utils.getPref(Globle.accessToken).isEmpty()));
         assertTrue(Shared_Utils.getPref(Globle.accessToken).matches("Bearer [0-9a-f-]{36}"));

@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-
 import com.telneren.photovideomacker.others.Globle;
 import com.telneren.photovideomacker.others.utils.Shared_Utils;
 
@@ -30,8 +29,7 @@ public class AppStart {
         ContentServer server = RobolectricHost.setUp(Globle.SecretKey, ContentServer.readData());
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("Started " + app.getClass().getName() + ", content server stand-in at " + server.baseUrl());
-        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Activity splash = RobolectricHost.open(launcher);
+        Activity splash = RobolectricHost.launch();
         System.out.println("Launched " + splash.getClass().getSimpleName());
         RobolectricHost.waitFor(() -> !Shared_Utils.getPref(Globle.accessToken).isEmpty());
         System.out.println("Signed in: " + !Shared_Utils.getPref(Globle.accessToken).isEmpty());

@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
-
 import com.google.gson.JsonObject;
 import com.squareup.picasso.PicassoProvider;
 import com.telneren.photovideomacker.others.Globle;
@@ -60,6 +59,14 @@ public final class RobolectricHost {
             }
         }
         return false;
+    }
+
+    /**
+     * Opens the activity that the launcher starts, as a tap on the app's icon does.
+     */
+    public static <T extends Activity> T launch() throws ClassNotFoundException {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        return open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
     }
 
     /**
