@@ -17,7 +17,7 @@ import retrofit2.http.POST;
  */
 public interface Bday_ServiceForUser {
     @FormUrlEncoded
-    @Headers({"Accept: application/json", "Content-Type: application/json"})
+    @Headers({"Accept: application/json"})
     @POST("videos-by-category")
     Call<Bday_VideoResponse> getCat_Video(@HeaderMap Map<String, String> headers, @Field("appid") String userId,
                                       @Field("page") String ss, @Field("cid") String cid, @Field("ids") String ids);

@@ -278,14 +278,16 @@ public class Bday_MainActivity extends AppCompatActivity implements View.OnClick
     /**
      * Once the task has completed, a listener added to it runs right away with the same cached
      * info, so an available immediate update is requested again on every resume. While the task is
-     * still pending, each resume adds one more listener.
+     * still pending, InitActions' listener alone will start the flow.
      */
     @Override
     public void onResume() {
         super.onResume();
-        updateInfoTask.addOnSuccessListener(appUpdateInfo -> {
-            startUpdateFlowFromResume(appUpdateInfo);
-        });
+        if (updateInfoTask.isComplete()) {
+            updateInfoTask.addOnSuccessListener(appUpdateInfo -> {
+                startUpdateFlowFromResume(appUpdateInfo);
+            });
+        }
 
     }
 

@@ -67,12 +67,9 @@ public class Bday_VideoListActivity extends AppCompatActivity {
     public static com.google.android.gms.ads.InterstitialAd mInterstitialAd;
     public static InterstitialAd fInterstitialAd;
     private FrameLayout adContainer;
-    /**
-     * These views are static, so they hold the views of the most recently created instance.
-     */
-    public static RecyclerView all_videos, all_category, sub_category;
+    public RecyclerView all_videos, all_category, sub_category;
     private StaggeredGridLayoutManager gaggeredGridLayoutManager;
-    public static LinearLayout no_data;
+    public LinearLayout no_data;
     public ArrayList<VideoModel> videoList;
     public static ArrayList<CatModel> category_arr = new ArrayList<>();
     public Bday_VideoAdapter videoAdapter;
@@ -436,6 +433,7 @@ public class Bday_VideoListActivity extends AppCompatActivity {
                         // Every page's ids are joined with "|" and sent with each later page
                         // request. The first page request sends an empty string.
                         ids.append(VideoModel.getIds()).append("|");
+                        int start = videoList.size();
                         for (int i = 0; i < VideoModel.getData().size(); i++) {
                             // This check has no itemCount != 0 guard, and itemCount carries over
                             // from earlier pages. So a page that starts on a multiple of
@@ -447,9 +445,7 @@ public class Bday_VideoListActivity extends AppCompatActivity {
                             videoList.add(VideoModel.getData().get(i));
                             itemCount++;
                         }
-                        // This refreshes every position from 0, including the entries just
-                        // appended.
-                        videoAdapter.notifyItemRangeChanged(0, videoList.size());
+                        videoAdapter.notifyItemRangeInserted(start, videoList.size() - start);
                     } else {
                         loadingFrame.setVisibility(View.GONE);
                         CustomToast.Toast(com.telneren.photovideomacker.activity.Bday_VideoListActivity.this, "No more data available");

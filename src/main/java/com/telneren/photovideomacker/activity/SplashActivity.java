@@ -38,6 +38,7 @@ public class SplashActivity extends AppCompatActivity {
     private InterstitialAd fbInterstitialAd;
     private String TAG = "tag";
     public static boolean ADS_STATUS = true;
+    private final Handler handler = new Handler();
 
     private void LoadFullAdd() {
         fbInterstitialAd = new InterstitialAd(this, getResources().getString(R.string.fb_intrestritial));
@@ -152,7 +153,7 @@ public class SplashActivity extends AppCompatActivity {
         } else {
             // When offline, or when ADS_STATUS is false, the splash waits 5 s (5 * 1000 ms) before
             // going on to main.
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
 
@@ -161,6 +162,15 @@ public class SplashActivity extends AppCompatActivity {
                 }
             }, 5 * 1000);
         }
+    }
+
+    /**
+     * Back or a rotation during the offline wait drops it; a recreated splash starts its own.
+     */
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     public boolean isNetworkAvailable(Context contx) {

@@ -85,7 +85,7 @@ public class Bday_CategoryAdapter extends RecyclerView.Adapter<Bday_CategoryAdap
                 CustomToast.Toast(context, "Please Connect to Internet.");
             }
             // The sub-category row is hidden on every click, whether or not the device is online.
-            Bday_VideoListActivity.sub_category.setVisibility(View.GONE);
+            ((Bday_VideoListActivity) context).sub_category.setVisibility(View.GONE);
 
         // The old row is redrawn first so that its indicator disappears, then the new row is
         // redrawn so that its indicator appears. selectedPosition starts at 0, so the first row is
@@ -120,9 +120,9 @@ public class Bday_CategoryAdapter extends RecyclerView.Adapter<Bday_CategoryAdap
                     Bday_SubCategoryAdapter videoCategoryAdapter = new Bday_SubCategoryAdapter(context, catList.getReportData());
                     // A span of 1 with horizontal orientation lays the items out as a single
                     // scrolling row.
-                    Bday_VideoListActivity.sub_category.setLayoutManager(new GridLayoutManager(context, 1, RecyclerView.HORIZONTAL, false));
-                    Bday_VideoListActivity.sub_category.setItemAnimator(new DefaultItemAnimator());
-                    Bday_VideoListActivity.sub_category.setAdapter(videoCategoryAdapter);
+                    ((Bday_VideoListActivity) context).sub_category.setLayoutManager(new GridLayoutManager(context, 1, RecyclerView.HORIZONTAL, false));
+                    ((Bday_VideoListActivity) context).sub_category.setItemAnimator(new DefaultItemAnimator());
+                    ((Bday_VideoListActivity) context).sub_category.setAdapter(videoCategoryAdapter);
                 }
             }
             @Override
