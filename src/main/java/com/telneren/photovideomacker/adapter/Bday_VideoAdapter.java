@@ -64,7 +64,7 @@ public class Bday_VideoAdapter extends RecyclerView.Adapter<Bday_VideoAdapter.My
         public View card;
         public ImageView image;
         public TextView title;
-        // The video list rebinds every position on each new page: a slot asks for its ad once.
+        // A holder is bound again each time it scrolls back into view: a slot asks for its ad once.
         private boolean adRequested;
 
         public MyViewHolder(View view) {
