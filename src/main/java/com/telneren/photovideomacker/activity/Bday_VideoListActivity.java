@@ -68,7 +68,7 @@ public class Bday_VideoListActivity extends AppCompatActivity {
     public static InterstitialAd fInterstitialAd;
     private FrameLayout adContainer;
     public RecyclerView all_videos, all_category, sub_category;
-    private StaggeredGridLayoutManager gaggeredGridLayoutManager;
+    private StaggeredGridLayoutManager staggeredGridLayoutManager;
     public LinearLayout no_data;
     public ArrayList<VideoModel> videoList;
     public static ArrayList<CatModel> category_arr = new ArrayList<>();
@@ -112,11 +112,11 @@ public class Bday_VideoListActivity extends AppCompatActivity {
 
         copyFile("blankimage.jpg");
 
-        gaggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+        staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         // GAP_HANDLING_NONE stops the staggered grid from shifting items to fill gaps when the
         // column heights differ.
-        gaggeredGridLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
-        all_videos.setLayoutManager(gaggeredGridLayoutManager);
+        staggeredGridLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
+        all_videos.setLayoutManager(staggeredGridLayoutManager);
         all_videos.setHasFixedSize(false);
 
         // Offline, only the animation is shown and no category or video load happens. getdialogue
@@ -129,19 +129,6 @@ public class Bday_VideoListActivity extends AppCompatActivity {
             animationView.setVisibility(View.VISIBLE);
         }
         getdialogue();
-    }
-
-    /**
-     * These static accessors let the anonymous callbacks read and replace this instance's layout
-     * manager.
-     */
-    public static StaggeredGridLayoutManager getGaggeredGridLayoutManager(com.telneren.photovideomacker.activity.Bday_VideoListActivity videoListActivity) {
-        return videoListActivity.gaggeredGridLayoutManager;
-    }
-
-    public static StaggeredGridLayoutManager setGaggeredGridLayoutManager(com.telneren.photovideomacker.activity.Bday_VideoListActivity videoListActivity, StaggeredGridLayoutManager gaggeredGridLayoutManager) {
-        videoListActivity.gaggeredGridLayoutManager = gaggeredGridLayoutManager;
-        return videoListActivity.gaggeredGridLayoutManager;
     }
 
     private void copyFile(String blankimage) {
@@ -193,10 +180,10 @@ public class Bday_VideoListActivity extends AppCompatActivity {
                     // This replaces the static category list with the response list.
                     category_arr = catImgVideoModel.getReportData();
                     no_data.setVisibility(View.GONE);
-                    Bday_CategoryAdapter adapter = new Bday_CategoryAdapter(com.telneren.photovideomacker.activity.Bday_VideoListActivity.this, catImgVideoModel.getReportData());
+                    Bday_CategoryAdapter adapter = new Bday_CategoryAdapter(Bday_VideoListActivity.this, catImgVideoModel.getReportData());
                     // A span count of 1 with HORIZONTAL orientation lays the categories out as one
                     // scrolling row.
-                    all_category.setLayoutManager(new GridLayoutManager(com.telneren.photovideomacker.activity.Bday_VideoListActivity.this, 1, GridLayoutManager.HORIZONTAL, false));
+                    all_category.setLayoutManager(new GridLayoutManager(Bday_VideoListActivity.this, 1, GridLayoutManager.HORIZONTAL, false));
                     all_category.setAdapter(adapter);
 
                 } else {
@@ -363,15 +350,15 @@ public class Bday_VideoListActivity extends AppCompatActivity {
                         }
                         ids.append(vmodel.getIds()).append("|");
 
-                        videoAdapter = new Bday_VideoAdapter(com.telneren.photovideomacker.activity.Bday_VideoListActivity.this, videoList);
+                        videoAdapter = new Bday_VideoAdapter(Bday_VideoListActivity.this, videoList);
                         // Each first-page load builds a fresh manager. The scroll listener below
                         // is built from this same manager, so it must be created after the manager
                         // is attached.
-                        setGaggeredGridLayoutManager(com.telneren.photovideomacker.activity.Bday_VideoListActivity.this, new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
-                        all_videos.setLayoutManager(getGaggeredGridLayoutManager(com.telneren.photovideomacker.activity.Bday_VideoListActivity.this));
+                        staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+                        all_videos.setLayoutManager(staggeredGridLayoutManager);
                         all_videos.setAdapter(videoAdapter);
 
-                        EndlessRecyclerViewScrollListener scrollListener = new EndlessRecyclerViewScrollListener(getGaggeredGridLayoutManager(com.telneren.photovideomacker.activity.Bday_VideoListActivity.this)) {
+                        EndlessRecyclerViewScrollListener scrollListener = new EndlessRecyclerViewScrollListener(staggeredGridLayoutManager) {
                             @Override
                             public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
                                 // nextPage "0" or null means there are no further pages.
@@ -448,11 +435,11 @@ public class Bday_VideoListActivity extends AppCompatActivity {
                         videoAdapter.notifyItemRangeInserted(start, videoList.size() - start);
                     } else {
                         loadingFrame.setVisibility(View.GONE);
-                        CustomToast.Toast(com.telneren.photovideomacker.activity.Bday_VideoListActivity.this, "No more data available");
+                        CustomToast.Toast(Bday_VideoListActivity.this, "No more data available");
                     }
                 } else {
                     loadingFrame.setVisibility(View.GONE);
-                    CustomToast.Toast(com.telneren.photovideomacker.activity.Bday_VideoListActivity.this, "No more data available");
+                    CustomToast.Toast(Bday_VideoListActivity.this, "No more data available");
                 }
             }
 
@@ -494,7 +481,7 @@ public class Bday_VideoListActivity extends AppCompatActivity {
 
         // The ads start loading before the layout is set.
         loadinterstialAd();
-        fInterstitialAd = new com.facebook.ads.InterstitialAd(this, getResources().getString(R.string.fb_intrestritial));
+        fInterstitialAd = new InterstitialAd(this, getResources().getString(R.string.fb_intrestritial));
         fInterstitialAd.loadAd();
 
         setContentView(R.layout.videolist_activity);
