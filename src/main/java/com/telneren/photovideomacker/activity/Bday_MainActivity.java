@@ -247,20 +247,6 @@ public class Bday_MainActivity extends AppCompatActivity implements View.OnClick
     }
 
     /**
-     * Static accessor used by the anonymous ad listener to read the current native ad.
-     */
-    public static NativeAd getNativeAd(Bday_MainActivity homeActivity) {
-        return homeActivity.fbnativeAd;
-    }
-
-    /**
-     * Static entry point used by the ad listener to inflate the ad into the exit dialog.
-     */
-    public static void inflateAdInDialog(Bday_MainActivity homeActivity, NativeAd fbnativeAd) {
-        homeActivity.inflateAdddiloge(fbnativeAd);
-    }
-
-    /**
      * A cancelled or failed update only produces an unused message. onResume offers the update
      * again.
      */
@@ -414,9 +400,9 @@ public class Bday_MainActivity extends AppCompatActivity implements View.OnClick
             @Override
             public void onAdLoaded(Ad ad) {
                 // Only the most recently requested ad is shown
-                if (getNativeAd(Bday_MainActivity.this) != null && getNativeAd(Bday_MainActivity.this) == ad) {
+                if (fbnativeAd != null && fbnativeAd == ad) {
                     // Inflate Native Ad into Container
-                    inflateAdInDialog(Bday_MainActivity.this, getNativeAd(Bday_MainActivity.this));
+                    inflateAdddiloge(fbnativeAd);
                 }
             }
 

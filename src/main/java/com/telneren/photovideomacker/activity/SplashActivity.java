@@ -53,12 +53,12 @@ public class SplashActivity extends AppCompatActivity {
             @Override
             public void onError(Ad ad, AdError adError) {
                 String log = "Interstitial ad failed to load: " + adError.getErrorMessage();
-                goToMain(SplashActivity.this);
+                goToMain();
             }
 
             @Override
             public void onInterstitialDismissed(Ad ad) {
-                goToMain(SplashActivity.this);
+                goToMain();
             }
 
             @Override
@@ -157,7 +157,7 @@ public class SplashActivity extends AppCompatActivity {
                 @Override
                 public void run() {
 
-                    goToMain(SplashActivity.this);
+                    goToMain();
 
                 }
             }, 5 * 1000);
@@ -201,20 +201,16 @@ public class SplashActivity extends AppCompatActivity {
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
-                goToMain(SplashActivity.this);
+                goToMain();
             }
         });
-    }
-
-    public static void goToMain(SplashActivity activity) {
-        activity.start();
     }
 
     /**
      * Finishing here removes the splash from the back stack, so Back from main does not return to
      * it.
      */
-    private void start() {
+    private void goToMain() {
         startActivity(new Intent(this, Bday_MainActivity.class));
         finish();
     }
