@@ -77,7 +77,6 @@ public class Bday_MainActivity extends AppCompatActivity implements View.OnClick
      */
     private void ExitDialog() {
         loadFBNativeAddailoge();
-        String content = "ExitDialog: " + exitDialogCount;
 
         dialogView = getLayoutInflater().inflate(R.layout.exit_dialog, null);
 
@@ -247,17 +246,11 @@ public class Bday_MainActivity extends AppCompatActivity implements View.OnClick
     }
 
     /**
-     * A cancelled or failed update only produces an unused message. onResume offers the update
-     * again.
+     * A cancelled or failed update needs nothing here: onResume offers the update again.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == RC_APP_UPDATE) {
-            if (resultCode != RESULT_OK) {
-                String content = "onActivityResult: " + resultCode;
-            }
-        }
     }
 
 
@@ -394,7 +387,6 @@ public class Bday_MainActivity extends AppCompatActivity implements View.OnClick
 
             @Override
             public void onError(Ad ad, AdError adError) {
-                String content = "Native ad failed to load: " + adError.getErrorMessage();
             }
 
             @Override

@@ -173,7 +173,6 @@ public class Bday_VideoListActivity extends AppCompatActivity {
             public void onResponse(Call<Bday_CategoryImage> call,
                                    Response<Bday_CategoryImage> response) {
                 Bday_CategoryImage catImgVideoModel = response.body();
-                String s = "onResponse: " + catImgVideoModel;
                 if (catImgVideoModel != null && catImgVideoModel.getReportData() != null &&
                         catImgVideoModel.getReportData().size() != 0) {
 
@@ -365,7 +364,6 @@ public class Bday_VideoListActivity extends AppCompatActivity {
                                 // equalsIgnoreCase(null) returns false, so the null check coming
                                 // second cannot throw.
                                 if (!"0".equalsIgnoreCase(nextPage) && nextPage != null) {
-                                    String s = "onLoadMore: " + nextPage;
                                     loadingFrame.setVisibility(View.VISIBLE);
                                     // This loads more for selectedCat, not for the cat_id passed
                                     // to getVideos.
@@ -465,7 +463,6 @@ public class Bday_VideoListActivity extends AppCompatActivity {
         mInterstitialAd.loadAd(adRequest1);
         AdRequest adRequest = new AdRequest.Builder().build();
         mInterstitialAd.loadAd(adRequest);
-        String s = "Ad Google I ID : " + mInterstitialAd.getAdUnitId();
     }
 
     @Override

@@ -52,7 +52,6 @@ public class SplashActivity extends AppCompatActivity {
 
             @Override
             public void onError(Ad ad, AdError adError) {
-                String log = "Interstitial ad failed to load: " + adError.getErrorMessage();
                 goToMain();
             }
 
