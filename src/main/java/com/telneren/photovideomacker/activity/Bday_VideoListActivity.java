@@ -207,21 +207,20 @@ public class Bday_VideoListActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<Bday_DialgueImage> call,
                                    Response<Bday_DialgueImage> response) {
-                Bday_DialgueImage catImgVideoModel = response.body();
-                if (catImgVideoModel != null && catImgVideoModel.getReportData() != null && catImgVideoModel.getReportData().size() != 0) {
+                Bday_DialgueImage dialogueResponse = response.body();
+                if (dialogueResponse != null && dialogueResponse.getReportData() != null && dialogueResponse.getReportData().size() != 0) {
 
-                    ArrayList<Bday_ModelDialgue> catModel = new ArrayList<>();
-                    catModel = catImgVideoModel.getReportData();
+                    ArrayList<Bday_ModelDialgue> dialogues = dialogueResponse.getReportData();
 
                     // Only the first entry of the response is used.
-                    String icon_ads = catModel.get(0).geticon_app();
-                    String appName = catModel.get(0).getname();
-                    String desc = catModel.get(0).getdes();
-                    String packag = catModel.get(0).getpackag();
-                    String must = catModel.get(0).getmust();
-                    String what = catModel.get(0).getwhat();
-                    String newVersionName1 = catModel.get(0).getnewversionname();
-                    String type = catModel.get(0).gettype();
+                    String icon_ads = dialogues.get(0).geticon_app();
+                    String appName = dialogues.get(0).getname();
+                    String desc = dialogues.get(0).getdes();
+                    String packag = dialogues.get(0).getpackag();
+                    String must = dialogues.get(0).getmust();
+                    String what = dialogues.get(0).getwhat();
+                    String newVersionName = dialogues.get(0).getnewversionname();
+                    String type = dialogues.get(0).gettype();
 
 
                     Dialog dialog = new Dialog(Bday_VideoListActivity.this);
@@ -241,14 +240,14 @@ public class Bday_VideoListActivity extends AppCompatActivity {
                     if (isFinishing()) {
                         return;
                     }
-                    RequestOptions options3 = new RequestOptions()
+                    RequestOptions options = new RequestOptions()
                             .centerCrop()
                             .placeholder(R.mipmap.ic_launcher)
                             .error(R.mipmap.ic_launcher);
 
                     Glide.with(Bday_VideoListActivity.this).load(icon_ads)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
-                            .apply(options3)
+                            .apply(options)
                             .into(imageView);
 
 
@@ -276,20 +275,19 @@ public class Bday_VideoListActivity extends AppCompatActivity {
                         no.setVisibility(View.VISIBLE);
                     }
 
-                    String newVersionName = "";
+                    String currentVersionName = "";
                     try {
-                        PackageInfo pInfo;
-                        pInfo = getApplicationContext().getPackageManager().getPackageInfo(getPackageName(), 0);
-                        newVersionName = pInfo.versionName;
+                        PackageInfo pInfo = getApplicationContext().getPackageManager().getPackageInfo(getPackageName(), 0);
+                        currentVersionName = pInfo.versionName;
                     } catch (PackageManager.NameNotFoundException e) {
                         e.printStackTrace();
                     }
 
                     // The type check is case-sensitive and the version check is plain inequality,
                     // so any difference shows the dialog, not just an older install. If the
-                    // package lookup fails, newVersionName stays "" and any non-empty server
+                    // package lookup fails, currentVersionName stays "" and any non-empty server
                     // version shows it.
-                    if ("update".equals(type) && !newVersionName.equals(newVersionName1)) {
+                    if ("update".equals(type) && !currentVersionName.equals(newVersionName)) {
                         dialog.show();
                     }
                 }
@@ -408,18 +406,18 @@ public class Bday_VideoListActivity extends AppCompatActivity {
             public void onResponse(Call<Bday_VideoResponse> call,
                                    Response<Bday_VideoResponse> response) {
                 if (response.body() != null) {
-                    Bday_VideoResponse VideoModel = response.body();
+                    Bday_VideoResponse vmodel = response.body();
                     loadingFrame.setVisibility(View.GONE);
-                    nextPage = VideoModel.getNext_page();
-                    if (VideoModel.getData() != null) {
+                    nextPage = vmodel.getNext_page();
+                    if (vmodel.getData() != null) {
                         // This reverses the response list in place before it is appended, so each
                         // later page is added in reverse server order.
-                        Collections.reverse(VideoModel.getData());
+                        Collections.reverse(vmodel.getData());
                         // Every page's ids are joined with "|" and sent with each later page
                         // request. The first page request sends an empty string.
-                        ids.append(VideoModel.getIds()).append("|");
+                        ids.append(vmodel.getIds()).append("|");
                         int start = videoList.size();
-                        for (int i = 0; i < VideoModel.getData().size(); i++) {
+                        for (int i = 0; i < vmodel.getData().size(); i++) {
                             // This check has no itemCount != 0 guard, and itemCount carries over
                             // from earlier pages. So a page that starts on a multiple of
                             // adInterval begins with a null slot. For example, after 10 videos the
@@ -427,7 +425,7 @@ public class Bday_VideoListActivity extends AppCompatActivity {
                             if (itemCount % adInterval == 0) {
                                 videoList.add(null);
                             }
-                            videoList.add(VideoModel.getData().get(i));
+                            videoList.add(vmodel.getData().get(i));
                             itemCount++;
                         }
                         videoAdapter.notifyItemRangeInserted(start, videoList.size() - start);
