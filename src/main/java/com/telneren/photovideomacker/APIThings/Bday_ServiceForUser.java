@@ -19,26 +19,26 @@ public interface Bday_ServiceForUser {
     @FormUrlEncoded
     @Headers({"Accept: application/json"})
     @POST("videos-by-category")
-    Call<Bday_VideoResponse> getCat_Video(@HeaderMap Map<String, String> headers, @Field("appid") String userId,
-                                      @Field("page") String ss, @Field("cid") String cid, @Field("ids") String ids);
+    Call<Bday_VideoResponse> getCat_Video(@HeaderMap Map<String, String> headers, @Field("appid") String appid,
+                                      @Field("page") String page, @Field("cid") String cid, @Field("ids") String ids);
 
     @FormUrlEncoded
     @POST("categories")
-    Call<Bday_CategoryImage> get_all_Category(@HeaderMap Map<String, String> headers, @Field("appid") String userId);
+    Call<Bday_CategoryImage> get_all_Category(@HeaderMap Map<String, String> headers, @Field("appid") String appid);
 
     @FormUrlEncoded
     @POST("get-update")
-    Call<Bday_DialgueImage> get_all_mydialgue(@HeaderMap Map<String, String> headers, @Field("appid") String userId);
+    Call<Bday_DialgueImage> get_all_mydialgue(@HeaderMap Map<String, String> headers, @Field("appid") String appid);
 
     /**
      * "secrateKey" is the field name sent on the wire, so the spelling must stay as it is.
      */
     @FormUrlEncoded
     @POST("login")
-    Call<Model_Login> login_api(@HeaderMap Map<String, String> headers, @Field("secrateKey") String userId);
+    Call<Model_Login> login_api(@HeaderMap Map<String, String> headers, @Field("secrateKey") String secretKey);
 
     @FormUrlEncoded
     @POST("video")
-    Call<Bday_OptionsResponse> getCat_Video_ooptions(@HeaderMap Map<String, String> headers, @Field("id") String cid, @Field("appid") String ss);
+    Call<Bday_OptionsResponse> getCat_Video_ooptions(@HeaderMap Map<String, String> headers, @Field("id") String cid, @Field("appid") String appid);
 
 }

@@ -218,9 +218,9 @@ public class Bday_MainActivity extends AppCompatActivity implements View.OnClick
      * Header map with a form content type and the stored access token as Authorization.
      */
     private void getadsapi() {
-        HashMap<String, String> hashMaph = new HashMap<>();
-        hashMaph.put("Content-Type", "application/x-www-form-urlencoded");
-        hashMaph.put("Authorization", Shared_Utils.getPref(Globle.accessToken));
+        HashMap<String, String> headers = new HashMap<>();
+        headers.put("Content-Type", "application/x-www-form-urlencoded");
+        headers.put("Authorization", Shared_Utils.getPref(Globle.accessToken));
     }
 
     /**

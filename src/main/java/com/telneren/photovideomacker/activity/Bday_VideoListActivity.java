@@ -131,18 +131,18 @@ public class Bday_VideoListActivity extends AppCompatActivity {
         getdialogue();
     }
 
-    private void copyFile(String blankimage) {
+    private void copyFile(String fileName) {
         AssetManager assetManager = getAssets();
 
         InputStream in = null;
         OutputStream out;
 
         try {
-            in = assetManager.open(blankimage);
+            in = assetManager.open(fileName);
 
             // The asset is copied into the cache directory under the same name, overwriting any
             // earlier copy on each start.
-            String newFileName = getCacheDir() + "/" + blankimage;
+            String newFileName = getCacheDir() + "/" + fileName;
             out = new FileOutputStream(newFileName);
 
             byte[] buffer = new byte[1024];

@@ -24,7 +24,7 @@ import java.io.File;
  */
 public class Bday_Bottom_ImageAdpter extends RecyclerView.Adapter<Bday_Bottom_ImageAdpter.MyViewHolder> {
     private String[] temp_img_url;
-    private int video_arr;
+    private int imageCount;
     public Context context;
     public Bday_VideoEditorActivity.Click_Adapter clickAdapter;
 
@@ -48,9 +48,9 @@ public class Bday_Bottom_ImageAdpter extends RecyclerView.Adapter<Bday_Bottom_Im
 
     @Override
     public int getItemCount() {
-        // The count comes from video_arr, not from the array. If it is larger than
+        // The count comes from imageCount, not from the array. If it is larger than
         // temp_img_url.length, onBindViewHolder throws ArrayIndexOutOfBoundsException.
-        return video_arr;
+        return imageCount;
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
@@ -63,9 +63,9 @@ public class Bday_Bottom_ImageAdpter extends RecyclerView.Adapter<Bday_Bottom_Im
         }
     }
 
-    public Bday_Bottom_ImageAdpter(Context context, int video_arr , String[] temp_img_url, Bday_VideoEditorActivity.Click_Adapter clickAdapter) {
+    public Bday_Bottom_ImageAdpter(Context context, int imageCount , String[] temp_img_url, Bday_VideoEditorActivity.Click_Adapter clickAdapter) {
         this.context = context;
-        this.video_arr = video_arr;
+        this.imageCount = imageCount;
         this.temp_img_url = temp_img_url;
         this.clickAdapter = clickAdapter;
     }

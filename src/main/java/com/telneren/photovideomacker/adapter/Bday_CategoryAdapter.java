@@ -117,12 +117,12 @@ public class Bday_CategoryAdapter extends RecyclerView.Adapter<Bday_CategoryAdap
                 Bday_CategoryImage catList = response.body();
                 if (catList != null && catList.getReportData() != null && catList.getReportData().size() != 0) {
                     Bday_VideoListActivity.category_arr=catList.getReportData();
-                    Bday_SubCategoryAdapter videoCategoryAdapter = new Bday_SubCategoryAdapter(context, catList.getReportData());
+                    Bday_SubCategoryAdapter subCategoryAdapter = new Bday_SubCategoryAdapter(context, catList.getReportData());
                     // A span of 1 with horizontal orientation lays the items out as a single
                     // scrolling row.
                     ((Bday_VideoListActivity) context).sub_category.setLayoutManager(new GridLayoutManager(context, 1, RecyclerView.HORIZONTAL, false));
                     ((Bday_VideoListActivity) context).sub_category.setItemAnimator(new DefaultItemAnimator());
-                    ((Bday_VideoListActivity) context).sub_category.setAdapter(videoCategoryAdapter);
+                    ((Bday_VideoListActivity) context).sub_category.setAdapter(subCategoryAdapter);
                 }
             }
             @Override

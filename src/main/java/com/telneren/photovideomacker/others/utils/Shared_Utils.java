@@ -28,9 +28,9 @@ public class Shared_Utils {
 	}
 
 
-	public static void setPref(String key, String User_Name) {
+	public static void setPref(String key, String value) {
 		SharedPreferences.Editor editor = instance.edit();
-		editor.putString(key, User_Name);
+		editor.putString(key, value);
 		editor.apply();
 	}
 	public static int get(Shared_Int key) {
