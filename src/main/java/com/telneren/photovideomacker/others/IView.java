@@ -24,9 +24,8 @@ public class IView extends AppCompatImageView {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        int width = getMeasuredHeight();
         // Both dimensions take the measured height, so the width the superclass measured is
         // discarded.
-        setMeasuredDimension(getMeasuredHeight(), width);
+        setMeasuredDimension(getMeasuredHeight(), getMeasuredHeight());
     }
 }
