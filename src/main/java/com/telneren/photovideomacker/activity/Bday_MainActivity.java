@@ -263,31 +263,9 @@ public class Bday_MainActivity extends AppCompatActivity implements View.OnClick
     public void onResume() {
         super.onResume();
         if (updateInfoTask.isComplete()) {
-            updateInfoTask.addOnSuccessListener(appUpdateInfo -> {
-                startUpdateFlowFromResume(appUpdateInfo);
-            });
+            updateInfoTask.addOnSuccessListener(this::startUpdateFlow);
         }
 
-    }
-
-    /**
-     * Same checks as startUpdateFlow, run from onResume.
-     */
-    private void startUpdateFlowFromResume(AppUpdateInfo appUpdateInfo) {
-        if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
-            if (appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
-                try {
-                    appUpdateManager.startUpdateFlowForResult(
-                            appUpdateInfo,
-                            AppUpdateType.IMMEDIATE,
-                            Bday_MainActivity.this,
-                            RC_APP_UPDATE);
-                } catch (IntentSender.SendIntentException e) {
-                    e.printStackTrace();
-                }
-
-            }
-        }
     }
 
     /**
