@@ -225,7 +225,7 @@ public class Bday_MainActivity extends AppCompatActivity implements View.OnClick
 
     /**
      * Starts an immediate, full-screen Play update only when an update is available and that type
-     * is allowed. The outcome comes back through onActivityResult with RC_APP_UPDATE.
+     * is allowed. A cancelled or failed update needs no result handling: onResume offers it again.
      */
     private void startUpdateFlow(AppUpdateInfo appUpdateInfo) {
         if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
@@ -243,14 +243,6 @@ public class Bday_MainActivity extends AppCompatActivity implements View.OnClick
                 }
             }
         }
-    }
-
-    /**
-     * A cancelled or failed update needs nothing here: onResume offers the update again.
-     */
-    @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
     }
 
 
