@@ -124,7 +124,7 @@ public class Bday_AlbumActivity extends AppCompatActivity {
                 if (files[i].isFile()) {
                     System.out.println("File " + files[i].getName());
                     if (files[i].getName().contains(".mp4")) {
-                        if (new File(files[i].getPath()).length() > 1024) {
+                        if (files[i].length() > 1024) {
                             albumList.add(files[i].getPath());
                         }
                     }
